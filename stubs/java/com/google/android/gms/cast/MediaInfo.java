@@ -1,0 +1,34 @@
+// Stand-in for Cast's MediaInfo: the description of the media to play on the receiver.
+package com.google.android.gms.cast;
+
+import java.util.List;
+
+public class MediaInfo {
+    /** Content id (the media URL here). */
+    public final String b;
+    /** Stream type (1 buffered, 2 live). */
+    public final int c;
+    /** Content (MIME) type. */
+    public final String d;
+    /** Metadata: title, subtitle, images. */
+    public final m2.j_2 e;
+    /** Stream duration in ms (-1 unknown). */
+    public final long f;
+    /** Start time of a live stream in ms (-1 unknown). */
+    public final long g;
+
+    // The other arguments (tracks, text style, custom data, ad breaks, entities, formats) are
+    // not used by the stand-in receiver.
+    public MediaInfo(String contentId, int streamType, String contentType, m2.j_2 metadata,
+            long streamDuration, List<?> tracks, Object textTrackStyle, String customData,
+            List<?> adBreaks, List<?> adBreakClips, String entity, Object vmapAdsRequest,
+            long startAbsoluteTime, String atvEntity, String contentUrl, Object hlsSegmentFormat,
+            Object hlsVideoSegmentFormat) {
+        this.b = contentId;
+        this.c = streamType;
+        this.d = contentType;
+        this.e = metadata;
+        this.f = streamDuration;
+        this.g = startAbsoluteTime;
+    }
+}
