@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.session.SessionStore;
+import app.util.SessionStore;
 import jp.co.cyvovia.peacock.android.activity.ActivityAccount;
 
 // マイアカウント用Web画面の処理
@@ -29,11 +29,19 @@ public final class AccountWebClient extends WebViewClient {
         // the app follows the WebView's login state.
         CookieManager cookieManager = CookieManager.getInstance();
         String cookieString = cookieManager.getCookie(url);
+        // getCookie gives null when the URL has no cookies.
+        if (cookieString == null) {
+            cookieString = "";
+        }
         // Cookies arrive as "name=value; name=value", so each entry is split at ";" and trimmed to
-        // drop the space after the semicolon.
+        // drop the space after the semicolon. A cookie without a value is skipped.
         String[] cookies = cookieString.split(";");
         for (String cookie : cookies) {
             String[] pairs = cookie.split("=");
+            // 値の無いCookieは飛ばす
+            if (pairs.length < 2) {
+                continue;
+            }
             String key = pairs[0].trim();
             String value = pairs[1].trim();
             // Only mktsess is saved. If it appears more than once, the last occurrence is the one

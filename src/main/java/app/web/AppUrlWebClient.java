@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import app.session.ConfirmDialog;
+import app.util.ConfirmDialog;
 import jp.co.cyvovia.peacock.android.R;
 import jp.co.cyvovia.peacock.android.activity.ActivityAccount;
 import jp.co.cyvovia.peacock.android.activity.ActivityHome;
@@ -212,7 +212,7 @@ public final class AppUrlWebClient extends WebViewClient {
                             header.put("", "");
                             // The signout URL goes to the web_content view before the home screen
                             // is started.
-                            target.loadUrlWithParams("https://online.broadcast.example/signout/", header, R.id.web_content);
+                            target.loadPage("https://online.broadcast.example/signout/", header, R.id.web_content);
 
                             // 【ログアウト処理】アプリ画面
                             Intent intent = new Intent(target, ActivityHome.class);

@@ -45,7 +45,7 @@ public final class DetailCastWebClient extends WebViewClient {
                     // Without castButton, the cast link is only logged and consumed.
                     if (target.castButton != null) {
                         // 詳細ページのコンテンツ情報をアプリ用に取得
-                        target.playerWebView.evaluateJavascript("get_video_params();", new ValueCallback() {
+                        target.contentWebView.evaluateJavascript("get_video_params();", new ValueCallback() {
                             // evaluateJavascript delivers the script result as JSON text. An
                             // object with src, title and thumbnail keys is expected. "null" or any
                             // other shape fails here and is ignored.

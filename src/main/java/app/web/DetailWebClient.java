@@ -12,7 +12,7 @@ import android.net.Uri;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.session.SessionStore;
+import app.util.SessionStore;
 import jp.co.cyvovia.peacock.android.activity.ActivityDetail;
 
 // 詳細画面のWeb画面の処理
@@ -32,16 +32,24 @@ public final class DetailWebClient extends WebViewClient {
         ActivityDetail target = this.detail;
 
         // 【キャスト】ボタンを非表示
-        target.webView.evaluateJavascript("hide_cast_button();", null);
+        target.navWebView.evaluateJavascript("hide_cast_button();", null);
 
         // Cookieを保存
         CookieManager cookieManager = CookieManager.getInstance();
         String cookieString = cookieManager.getCookie(url);
+        // getCookie gives null when the URL has no cookies.
+        if (cookieString == null) {
+            cookieString = "";
+        }
         // Cookies are parsed the same way as in AccountWebClient: split at ";", then at "=", then
-        // trimmed.
+        // trimmed. A cookie without a value is skipped.
         String[] cookies = cookieString.split(";");
         for (String cookie : cookies) {
             String[] pairs = cookie.split("=");
+            // 値の無いCookieは飛ばす
+            if (pairs.length < 2) {
+                continue;
+            }
             String key = pairs[0].trim();
             String value = pairs[1].trim();
             if (key.equals("mktsess")) {
@@ -51,7 +59,7 @@ public final class DetailWebClient extends WebViewClient {
                 target.mediaSubtitle = newSession;
 
                 // 【キャスト】ボタンを表示
-                target.webView.evaluateJavascript("show_cast_button();", null);
+                target.navWebView.evaluateJavascript("show_cast_button();", null);
             }
         }
     }

@@ -52,7 +52,7 @@ public final class HomeNavClient extends WebViewClient
                     if (home.mediaRouteButton != null) {
                         // Cast needs the main page's video parameters first. The route button is
                         // clicked only after the callback gets a usable src.
-                        home.mainWebView.evaluateJavascript("get_video_params();", new ValueCallback<String>() {
+                        home.contentWebView.evaluateJavascript("get_video_params();", new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 JSONObject jsonObject = null;
@@ -62,17 +62,17 @@ public final class HomeNavClient extends WebViewClient
                                     // value is the script result as JSON. Invalid JSON or a
                                     // missing src, title or thumbnail ends the callback without
                                     // clicking.
-                                    home.contentId = jsonObject.getString("src");
-                                    home.mediaTitle = jsonObject.getString("title");
-                                    home.mediaUrl = jsonObject.getString("thumbnail");
+                                    home.castContentId = jsonObject.getString("src");
+                                    home.castTitle = jsonObject.getString("title");
+                                    home.castImageUrl = jsonObject.getString("thumbnail");
 
                                     // An empty title is replaced with a fixed name, but an empty
                                     // src aborts the cast.
-                                    if (home.mediaTitle.length() <= 0) {
-                                        home.mediaTitle = "Market TV";
+                                    if (home.castTitle.length() <= 0) {
+                                        home.castTitle = "Market TV";
                                     }
 
-                                    if (home.contentId.length() <= 0) {
+                                    if (home.castContentId.length() <= 0) {
                                         throw new Exception();
                                     }
                                 } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
         }
 
         target.resultCode = target.webController.resultCode;
-        target.updateUserStatus(target, errMessage);
+        target.showLoginMessage(target, errMessage);
 
         // The controller is dropped after its values are copied out.
         target.webController = null;
@@ -67,7 +67,7 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
             } else {
                 methodParameter = "change_login_status(false);";
             }
-            target.homeWebView.evaluateJavascript(methodParameter, null);
+            target.menuWebView.evaluateJavascript(methodParameter, null);
         }
 
         // ユーザー状態取得済みとする
@@ -78,13 +78,13 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
         editor.apply();
 
         // ダイアログ解除
-        Dialog dialog = target.dialog;
+        Dialog dialog = target.progressDialog;
         // The dialog is dismissed only if it is showing, and the field is cleared either way.
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            target.dialog = null;
+            target.progressDialog = null;
         }
 
         // ログイン処理中のフラグを解除

@@ -37,7 +37,7 @@ public final class HomeWebClient extends WebViewClient
     {
         // The cast button is hidden on every load. Only the delayed live-tab step at the end of
         // this method shows it again.
-        home.castWebView.evaluateJavascript("hide_cast_button();", null);
+        home.navWebView.evaluateJavascript("hide_cast_button();", null);
 
         boolean first_time = false;
 
@@ -82,7 +82,7 @@ public final class HomeWebClient extends WebViewClient
                 if (first_time) {
                     // With no connection, no status is sent and the dialog reference is dropped.
                     // pendingUrl is already set, so later loads do not send it.
-                    if (ApiRequest.checkNetworkConnection(home, home.loadingDialog)) {
+                    if (ApiRequest.checkNetworkConnection(home, home.progressDialog)) {
                         // 送信中の処理があれば中止
                         if (home.webController != null) {
                             // Only one status request is kept. A running one is cancelled before
@@ -110,19 +110,19 @@ public final class HomeWebClient extends WebViewClient
                         }
 
                         // ユーザ情報送信
-                        ActivityHomeListener listener = new ActivityHomeListener(home);
+                        HomeStateListener listener = new HomeStateListener(home);
                         home.webController = new UserStatusRequest(paramList, home, listener);
                     } else {
-                        home.loadingDialog = null;
+                        home.progressDialog = null;
                     }
                 } else {
                     // Later loads send nothing, so a loading dialog that is still shown is closed
                     // here.
-                    if (home.loadingDialog != null) {
-                        if (home.loadingDialog.isShowing()) {
-                            home.loadingDialog.dismiss();
+                    if (home.progressDialog != null) {
+                        if (home.progressDialog.isShowing()) {
+                            home.progressDialog.dismiss();
                         }
-                        home.loadingDialog = null;
+                        home.progressDialog = null;
                     }
                 }
             }
@@ -134,8 +134,8 @@ public final class HomeWebClient extends WebViewClient
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    home.mainWebView.evaluateJavascript("video_play();", null);
-                    home.castWebView.evaluateJavascript("show_cast_button();", null);
+                    home.contentWebView.evaluateJavascript("video_play();", null);
+                    home.navWebView.evaluateJavascript("show_cast_button();", null);
                 }
             };
 

@@ -71,7 +71,7 @@ public final class SigninWebClient extends WebViewClient
 
             // This must run before the passThrough test. The top page, register, live pages and a
             // WebView with no history always end pass-through, so they are routed below.
-            if (item.equals("https://www.tvportal.example/") || item.contains("/loginrp/auth/register") || item.contains("/live") || signin.signinWebView.canGoBack() == false) {
+            if (item.equals("https://www.tvportal.example/") || item.contains("/loginrp/auth/register") || item.contains("/live") || signin.contentWebView.canGoBack() == false) {
                 signin.passThrough = false;
             }
 
@@ -109,7 +109,7 @@ public final class SigninWebClient extends WebViewClient
                                 final ConfirmDialog dialog = new ConfirmDialog();
                                 // The browser opens only from the dialog's listener. Cancelling
                                 // leaves the sign-in page as it is.
-                                dialog.show(signin.fragmentManager, signin, signin.getString(R.string.home_signup_button_title), signin.getString(R.string.home_signup_button_message), signin.getString(R.string.btn_open), signin.getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
+                                dialog.show(signin.handler, signin, signin.getString(R.string.home_signup_button_title), signin.getString(R.string.home_signup_button_message), signin.getString(R.string.btn_open), signin.getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 

@@ -69,7 +69,7 @@ public final class SplashCallback implements ApiRequest.ApiCallback {
         } else {
             errorMessageGroup = errorMessage;
         }
-        splash.loginResultCode = splash.loginTask.resultCode;
+        splash.resultCode = splash.loginTask.resultCode;
         splash.showLoginMessage(splash,errorMessageGroup);
         splash.loginTask = null;
     }

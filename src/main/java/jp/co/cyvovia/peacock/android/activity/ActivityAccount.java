@@ -31,14 +31,14 @@ public class ActivityAccount extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        HashMap<String, String> map = this.templateValues;
+        HashMap<String, String> map = this.templateParams;
         map.put("[[BTN_LEFT]]", getString(R.string.btn_back));
         map.put("[[BTN_LEFT_CLASS]]", "back");
         map.put("[[CENTER_TITLE]]", getString(R.string.account_title));
         map.put("[[CENTER_CLASS]]", "");
         map.put("[[BTN_RIGHT]]", "");
         map.put("[[BTN_RIGHT_CLASS]]", "");
-        this.openPage("https://online.broadcaster.example/account", map, R.layout.activity_web_with_nav);
+        this.setupPage("https://online.broadcaster.example/account", map, R.layout.activity_web_with_nav);
         this.contentWebView.setWebViewClient(new AccountWebClient(this));
         this.navWebView.setWebViewClient(new AppLinkWebClient(this));
     }

@@ -61,8 +61,8 @@ public class ActivityDetail extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityDetail.startUrl = this.getExtra("url", "");
-        HashMap<String, String> map = this.templateValues;
+        ActivityDetail.startUrl = this.getIntentExtra("url", "");
+        HashMap<String, String> map = this.templateParams;
         map.put("[[BTN_LEFT]]", getString(R.string.btn_back));
         map.put("[[BTN_LEFT_CLASS]]", "back");
         map.put("[[CENTER_TITLE]]", getString(R.string.detail_title));
@@ -88,8 +88,8 @@ public class ActivityDetail extends BaseActivity {
         this.setContentView(R.layout.activity_web_with_nav);
         this.contentWebView = (WebView) this.findViewById(R.id.web_content);
         this.navWebView = (WebView) this.findViewById(R.id.web_nav);
-        this.loadInto("nav.html", map, R.id.web_nav);
-        this.loadInto(url, map, R.id.web_content);
+        this.loadPage("nav.html", map, R.id.web_nav);
+        this.loadPage(url, map, R.id.web_content);
         this.castButton = (MediaRouteButton) findViewById(R.id.media_route_button);
         n2.a_2.a(this, castButton);
         d3.a_2 executor = k_2.a;
@@ -99,7 +99,7 @@ public class ActivityDetail extends BaseActivity {
         castContext.c(executor, new x0_2());
         this.contentWebView.setWebViewClient(new DetailWebClient(this));
         this.navWebView.setWebViewClient(new DetailCastWebClient(this));
-        WebViewJavaScriptInterface jsInterface = new WebViewJavaScriptInterface();
+        JsInterface jsInterface = new JsInterface();
         this.contentWebView.addJavascriptInterface(jsInterface, "JSInterface");
         this.contentWebView.setWebChromeClient(new FullscreenChromeClient(this));
     }
@@ -120,7 +120,7 @@ public class ActivityDetail extends BaseActivity {
     }
 
     public final void updateCastButton(int state) {
-        this.navWebView.evaluateJavascript("set_cast_button_status('" + android.support.v4.media.b_2.h(state) + "');", null);
+        this.navWebView.evaluateJavascript("set_cast_button_status('" + com.google.android.gms.internal.measurement.f4_2.d(state) + "');", null);
     }
 
     public final void updateNavigationTitle(String str) {

@@ -73,6 +73,7 @@ public class ActivityHome extends BaseActivity {
     public String castContentId = "";
     public String castTitle = "";
     public String castImageUrl = "";
+    public String pendingTabName = "", pendingTitle = "", pendingSubtitle = "";
     public UserStatusRequest webController;
 
     @Override

@@ -1,6 +1,8 @@
 package jp.co.cyvovia.peacock.android.activity;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -15,6 +17,7 @@ import app.api.DeviceUuidRequest;
 import jp.co.cyvovia.peacock.android.R;
 import app.web.BaseActivity;
 import app.web.FcmTokenCallback;
+import app.web.LocationSaver;
 import app.web.SplashCallback;
 
 import f.q_2;
@@ -56,6 +59,12 @@ public class ActivitySplash extends BaseActivity {
             tokenTask = source.a;
         }
         tokenTask.b(new FcmTokenCallback(this));
+
+        // 位置情報の権限がある場合は最後に取得した位置を保存
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            new LocationSaver(this).d(locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        }
 
         setContentView(R.layout.activity_splash);
         // The analytics event and the network check run 1000 ms after onCreate.

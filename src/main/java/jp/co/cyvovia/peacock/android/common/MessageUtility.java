@@ -129,12 +129,12 @@ public class MessageUtility extends FirebaseMessagingService {
             case "1" : //再生画面
                 intent = new Intent(MessageUtility.this, ActivityDetail.class);
                 intent.putExtra("tabName","home");
-                intent.putExtra("path", deepLinkPath);
+                intent.putExtra("url", deepLinkPath);
                 break;
             case "2" :
                 intent = new Intent(MessageUtility.this, ActivityDetail.class);
                 intent.putExtra("tabName","vod");
-                intent.putExtra("path", deepLinkPath);
+                intent.putExtra("url", deepLinkPath);
                 break;
             case "3" : //ホーム画面
                 intent = new Intent(MessageUtility.this, ActivityHome.class);
