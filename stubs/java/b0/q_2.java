@@ -7,7 +7,6 @@ import android.content.Context;
 import android.media.AudioAttributes;
 
 public class q_2 {
-    private static final int MAX_TEXT = 5 * 1024;
 
     private final Context context;
     /** Icon, flags, sound and audio attributes are set on this one. */
@@ -30,11 +29,8 @@ public class q_2 {
         this.t.audioStreamType = Notification.STREAM_DEFAULT;
     }
 
-    /** The text, cut to 5120 characters. */
+    /** The text as the notification keeps it. */
     public static CharSequence b(CharSequence text) {
-        if (text != null && text.length() > MAX_TEXT) {
-            return text.subSequence(0, MAX_TEXT);
-        }
         return text;
     }
 

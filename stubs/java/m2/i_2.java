@@ -8,22 +8,13 @@ public class i_2 {
     public final MediaInfo a;
     /** Whether playback starts at once (null: receiver default). */
     public final Boolean b;
-    /** Start position in ms (-1: default). */
-    public final long c;
-    /** Playback rate. */
-    public final double d;
-    /** Request id. */
-    public final long e;
 
-    // Queue data, active tracks, custom data, credentials and ATV fields are not used by the
-    // stand-in receiver.
+    // The other arguments (position, rate, queue, tracks, custom data, credentials, request id)
+    // are not used by the stand-in receiver.
     public i_2(MediaInfo mediaInfo, Object queueData, Boolean autoplay, long currentTime,
             double playbackRate, long[] activeTrackIds, Object customData, String credentials,
             String credentialsType, String atvCredentials, String atvCredentialsType, long requestId) {
         this.a = mediaInfo;
         this.b = autoplay;
-        this.c = currentTime;
-        this.d = playbackRate;
-        this.e = requestId;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for androidx browser's CustomTabsIntent (shrunk name o.a_2): opens a URL in a browser (custom tab) view.
 package o;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,9 +16,6 @@ public final class a_2 {
     /** Starts the view of the URL. */
     public void a(Context context, Uri url) {
         intent.setData(url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -30,10 +26,6 @@ public final class a_2 {
 
         public a_2 a() {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The session extra (no session here) is what marks a custom-tab request.
-            Bundle session = new Bundle();
-            session.putBinder("android.support.customtabs.extra.SESSION", null);
-            intent.putExtras(session);
             if (d != null) {
                 intent.putExtras(d);
             }

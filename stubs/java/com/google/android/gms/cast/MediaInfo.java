@@ -12,13 +12,9 @@ public class MediaInfo {
     public final String d;
     /** Metadata: title, subtitle, images. */
     public final m2.j_2 e;
-    /** Stream duration in ms (-1 unknown). */
-    public final long f;
-    /** Start time of a live stream in ms (-1 unknown). */
-    public final long g;
 
-    // The other arguments (tracks, text style, custom data, ad breaks, entities, formats) are
-    // not used by the stand-in receiver.
+    // The other arguments (duration, tracks, text style, custom data, ad breaks, start time,
+    // entities, formats) are not used by the stand-in receiver.
     public MediaInfo(String contentId, int streamType, String contentType, m2.j_2 metadata,
             long streamDuration, List<?> tracks, Object textTrackStyle, String customData,
             List<?> adBreaks, List<?> adBreakClips, String entity, Object vmapAdsRequest,
@@ -28,7 +24,5 @@ public class MediaInfo {
         this.c = streamType;
         this.d = contentType;
         this.e = metadata;
-        this.f = streamDuration;
-        this.g = startAbsoluteTime;
     }
 }
