@@ -7,19 +7,10 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public class a_2 implements Executor {
-    private Handler handler;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void execute(Runnable command) {
-        handler().post(command);
-    }
-
-    // A new handler when the main looper changed (tests may replace it).
-    private synchronized Handler handler() {
-        Looper main = Looper.getMainLooper();
-        if (handler == null || handler.getLooper() != main) {
-            handler = new Handler(main);
-        }
-        return handler;
+        handler.post(command);
     }
 }

@@ -3,7 +3,7 @@ package p5;
 
 import android.util.Log;
 
-public final class b_2 implements w3.e_2 {
+public class b_2 implements w3.e_2 {
     @Override
     public void e(Exception e) {
         Log.e("CastContext", "Failed to load the cast context", e);
