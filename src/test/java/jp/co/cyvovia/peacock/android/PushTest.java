@@ -27,11 +27,9 @@ public class PushTest extends AppTest {
         return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(10);
     }
 
-    /** The intent a tap sends; the pending intent is dropped so the next push makes its own. */
+    /** The intent a tap sends. */
     private static Intent tapIntent(Notification notification) {
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        notification.contentIntent.cancel();
-        return tap;
+        return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
     @Test
@@ -57,5 +55,7 @@ public class PushTest extends AppTest {
 
         assertEquals("live", tapIntent(push("3")).getStringExtra("tabName"));
         assertEquals("https://online.broadcast.example/vod/5", tapIntent(push("1")).getStringExtra("url"));
+        assertEquals("https://online.broadcast.example/vod/6", tapIntent(push("1", "path", "https://online.broadcast.example/vod/6")).getStringExtra("url"));
+        assertEquals(ActivityHome.class.getName(), tapIntent(push("9")).getComponent().getClassName());
     }
 }

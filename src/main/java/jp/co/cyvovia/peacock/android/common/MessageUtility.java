@@ -119,8 +119,8 @@ public class MessageUtility extends FirebaseMessagingService {
         notificationChannel.setSound(pushSound, audioAttributes);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
-        Intent intent = new Intent();
-        // Any other value leaves a bare Intent with no target activity.
+        Intent intent = new Intent(MessageUtility.this, ActivityHome.class);
+        // Any other value opens the home screen on its default tab.
         switch (targetType) {
             case "0" : //ホーム画面
                 intent = new Intent(MessageUtility.this, ActivityHome.class);
@@ -144,8 +144,9 @@ public class MessageUtility extends FirebaseMessagingService {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
-        PendingIntent pendingIntent = PendingIntent.getActivity(MessageUtility.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. FLAG_UPDATE_CURRENT
+        // gives a pending intent that is already there this message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(MessageUtility.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // サウンドの設定
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
