@@ -26,6 +26,7 @@ public class CastTest extends AppTest {
 
     private static void assertLoaded(m2.i_2 request, String defaultTitle) {
         assertEquals("https://cdn.example/1.m3u8", request.a.b);
+        assertEquals("video/mp4", request.a.d);
         assertEquals(defaultTitle, request.a.e.k.getString("com.google.android.gms.cast.metadata.TITLE"));
         assertEquals(Uri.parse("https://cdn.example/1.jpg"), request.a.e.j.get(0).a);
     }

@@ -169,7 +169,7 @@ public class ActivityDetail extends BaseActivity {
             mediaMetadata.k.putString("com.google.android.gms.cast.metadata.TITLE", ActivityDetail.this.title);
             mediaMetadata.j.add(new x2.a_2(Uri.parse(ActivityDetail.this.imageUrl), 0, 0));
             mediaMetadata.j.add(new x2.a_2(Uri.parse(ActivityDetail.this.imageUrl), 0, 0));
-            MediaInfo mediaInfo = new MediaInfo(ActivityDetail.this.contentId, 1, "videos/mp4", mediaMetadata, -1L, null, null, null, null, null, null, null, -1L, null, null, null, null);
+            MediaInfo mediaInfo = new MediaInfo(ActivityDetail.this.contentId, 1, "video/mp4", mediaMetadata, -1L, null, null, null, null, null, null, null, -1L, null, null, null, null);
             y2.l_2.d("Must be called from the main thread.");
             h_2 mediaClient = castSession.j;
             if (mediaClient != null) {

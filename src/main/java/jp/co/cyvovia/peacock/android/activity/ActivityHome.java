@@ -424,7 +424,7 @@ public class ActivityHome extends BaseActivity {
             meta.j.add(new x2.a_2(Uri.parse(castImageUrl), 0, 0));
             MediaInfo mi = new MediaInfo(castContentId,
                 1,
-                "videos/mp4",
+                "video/mp4",
                 meta,
                 -1L, null, null, null, null, null, null, null,
                 -1L, null, null, null, null);
