@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +24,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends AppTest {
+    /** Home where notifications are already allowed. */
     static ActivityHome home(String tab) {
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         return start(ActivityHome.class, new Intent().putExtra("tabName", tab));
     }
 
@@ -35,7 +38,9 @@ public class HomeTest extends AppTest {
         assertTrue(shadowOf(home.navWebView).getLastLoadDataWithBaseURL().data.contains(home.getString(R.string.tab_new)));
         assertTrue(shadowOf(home.menuWebView).getLastLoadDataWithBaseURL().data.contains(home.getString(R.string.menu_button_title_timetable)));
 
+        shadowOf(app()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         home = start(ActivityHome.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sample-tv.example/exclusive/1")));
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("https://www.sample-tv.example/exclusive/", lastUrl(home.contentWebView));
         assertEquals("change_active_tab(\"exclusive\");", lastJs(home.tabWebView));
 

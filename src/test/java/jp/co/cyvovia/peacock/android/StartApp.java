@@ -51,6 +51,10 @@ public class StartApp {
             System.out.println("uuid stored: " + context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("uuid", ""));
 
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() == null) { // the system's permission prompt
+                    System.out.println("permission asked: " + String.join(", ", shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+                    continue;
+                }
                 activity = show(next);
             }
         } finally {

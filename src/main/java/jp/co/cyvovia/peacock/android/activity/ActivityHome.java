@@ -195,9 +195,9 @@ public class ActivityHome extends BaseActivity {
                 ) != 0
         ) {
             // The notification permission is requested only when the check does not return 0, no
-            // rationale is due, and the device is exactly API 33.
+            // rationale is due, and the device is API 33 or later.
             if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
-                if (Build.VERSION.SDK_INT == 33) { // Android 13 only
+                if (Build.VERSION.SDK_INT >= 33) { // Android 13 and later
                     d.c_2 contract = new d.c_2();
                     // The counter makes each registration key unique within this activity.
                     String key = "activity_rq#" + this.s.getAndIncrement();
