@@ -49,9 +49,12 @@ public class DetailTest extends AppTest {
     @Test
     public void detail_backGoesBackInHistoryElseFinishes() {
         ActivityDetail detail = detail("https://online.broadcast.example/vod/1");
-        shadowOf(detail.contentWebView).setCanGoBack(true);
+        shadowOf(detail.contentWebView).pushEntryToHistory("https://online.broadcast.example/vod/1");
+        shadowOf(detail.contentWebView).pushEntryToHistory("https://online.broadcast.example/program/2");
+        shadowOf(detail.contentWebView).setCanGoBack(true); // the page does not change at once
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(1, shadowOf(detail.contentWebView).getGoBackInvocations());
+        assertEquals("change_navigation(\"\", \"" + detail.getString(R.string.detail_nav_title_vod) + "\");", lastJs(detail.navWebView));
         shadowOf(detail.contentWebView).setCanGoBack(false);
         tap(detail.navWebView, "app://left");
         assertTrue(detail.isFinishing());

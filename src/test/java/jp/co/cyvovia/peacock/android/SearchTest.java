@@ -53,9 +53,12 @@ public class SearchTest extends AppTest {
     @Test
     public void search_leftGoesBackInHistoryElseHomeOnPrevTab() {
         ActivitySearch search = search();
-        shadowOf(search.contentWebView).setCanGoBack(true);
+        shadowOf(search.contentWebView).pushEntryToHistory("https://www.tvportal.example/cast/1");
+        shadowOf(search.contentWebView).pushEntryToHistory("https://www.tvportal.example/program/2");
+        shadowOf(search.contentWebView).setCanGoBack(true); // the page does not change at once
         tap(search.navWebView, "app://left");
         assertEquals(1, shadowOf(search.contentWebView).getGoBackInvocations());
+        assertEquals("change_navigation(\"\", \"" + search.getString(R.string.search_nav_title_cast) + "\");", lastJs(search.navWebView));
         assertNull(nextStarted());
 
         shadowOf(search.contentWebView).setCanGoBack(false);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import androidx.mediarouter.app.MediaRouteButton;
@@ -145,8 +146,10 @@ public class ActivityDetail extends BaseActivity {
 
     public final void goBackOrFinish() {
         if (contentWebView.canGoBack()) {
+            // goBack does not wait for the page, so the title comes from the entry it goes back to.
+            WebBackForwardList history = contentWebView.copyBackForwardList();
             contentWebView.goBack();
-            updateNavigationTitle(contentWebView.getOriginalUrl());
+            updateNavigationTitle(history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl());
         } else {
             finish();
         }

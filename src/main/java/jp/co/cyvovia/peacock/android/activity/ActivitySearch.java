@@ -3,6 +3,7 @@ package jp.co.cyvovia.peacock.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.webkit.WebBackForwardList;
 
 import java.util.HashMap;
 
@@ -91,10 +92,12 @@ public class ActivitySearch extends BaseActivity {
 
     public void returnToHome(String tab, boolean skip) {
         // Web history is used first unless skip is true. Only when no back step is available is
-        // the home screen started.
+        // the home screen started. goBack does not wait for the page, so the title is taken from
+        // the history entry it goes back to.
         if (contentWebView.canGoBack() == true && skip == false) {
+            WebBackForwardList history = contentWebView.copyBackForwardList();
             contentWebView.goBack();
-            this.updateNavTitle(contentWebView.getOriginalUrl());
+            this.updateNavTitle(history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl());
         }
         else {
             Intent intent = new Intent(this, ActivityHome.class);
