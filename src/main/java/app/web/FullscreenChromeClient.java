@@ -27,9 +27,10 @@ public final class FullscreenChromeClient extends WebChromeClient {
         BaseActivity target = this.webActivity;
 
         // A second show request while a view is already up hides the current one. The new view is
-        // not shown.
+        // not shown, and its page is told so.
         if (target.customView != null) {
             onHideCustomView();
+            callback.onCustomViewHidden();
             return;
         }
 

@@ -35,7 +35,8 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
             errMessage = ApiRequest.serverErrorMessage;
         }
 
-        target.resultCode = target.webController.resultCode;
+        // Without a controller there is no result code either, so the dialog only closes.
+        target.resultCode = target.webController != null ? target.webController.resultCode : 0;
         target.showLoginMessage(target, errMessage);
 
         // The controller is dropped after its values are copied out.

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 
+import app.api.ApiRequest;
+import app.web.HomeStateListener;
 import jp.co.cyvovia.peacock.android.activity.ActivityHome;
 
 import org.junit.Before;
@@ -88,6 +90,10 @@ public class LoginStatusTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("", prefs().getString("access_token", null));
+
+        new HomeStateListener(home).onFailure();
+        assertEquals(0, home.resultCode);
+        assertEquals(ApiRequest.serverErrorMessage, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
