@@ -1,5 +1,6 @@
 package app.web;
 
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.HttpAuthHandler;
@@ -56,6 +57,12 @@ public final class AccountWebClient extends WebViewClient {
     // ベーシック認証
     @Override
     public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler handler, String host, String realm) {
+        // Credentials go only to the online host. Other hosts get the default handling, which
+        // cancels the request.
+        if (host == null || !host.equalsIgnoreCase(Uri.parse("https://online.broadcast.example/").getHost())) {
+            super.onReceivedHttpAuthRequest(webView, handler, host, realm);
+            return;
+        }
         handler.proceed("<username>", "<password>");
     }
 

@@ -67,6 +67,12 @@ public final class DetailWebClient extends WebViewClient {
     // ベーシック認証
     @Override
     public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler handler, String host, String realm) {
+        // Credentials go only to the online host. Other hosts get the default handling, which
+        // cancels the request.
+        if (host == null || !host.equalsIgnoreCase(Uri.parse("https://online.broadcast.example/").getHost())) {
+            super.onReceivedHttpAuthRequest(webView, handler, host, realm);
+            return;
+        }
         handler.proceed("<username>", "<password>");
     }
 

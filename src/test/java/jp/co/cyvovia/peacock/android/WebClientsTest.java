@@ -10,6 +10,8 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.web.AccountWebClient;
+import app.web.DetailWebClient;
 import app.web.HomeWebClient;
 import app.web.SearchWebClient;
 import app.web.SigninWebClient;
@@ -58,22 +60,29 @@ public class WebClientsTest extends AppTest {
     @Test
     public void httpAuth_onlyThePortalHostGetsCredentials() {
         for (WebViewClient client : List.of(new HomeWebClient(null), new SearchWebClient(null), new SigninWebClient(null))) {
-            StringBuilder answers = new StringBuilder();
-            HttpAuthHandler handler = new HttpAuthHandler() {
-                @Override
-                public void proceed(String user, String password) {
-                    answers.append(user).append('/');
-                }
-
-                @Override
-                public void cancel() {
-                    answers.append("cancel/");
-                }
-            };
-            client.onReceivedHttpAuthRequest(null, handler, "WWW.TVPORTAL.EXAMPLE", "realm");
-            client.onReceivedHttpAuthRequest(null, handler, "evil.example", "realm");
-            client.onReceivedHttpAuthRequest(null, handler, null, "realm");
-            assertEquals("YOUR_BASIC_AUTH_USER/cancel/cancel/", answers.toString());
+            assertEquals("YOUR_BASIC_AUTH_USER/cancel/cancel/", answers(client, "WWW.TVPORTAL.EXAMPLE"));
         }
+        for (WebViewClient client : List.of(new DetailWebClient(null), new AccountWebClient(null))) {
+            assertEquals("<username>/cancel/cancel/", answers(client, "online.broadcast.example"));
+        }
+    }
+
+    private static String answers(WebViewClient client, String ownHost) {
+        StringBuilder answers = new StringBuilder();
+        HttpAuthHandler handler = new HttpAuthHandler() {
+            @Override
+            public void proceed(String user, String password) {
+                answers.append(user).append('/');
+            }
+
+            @Override
+            public void cancel() {
+                answers.append("cancel/");
+            }
+        };
+        client.onReceivedHttpAuthRequest(null, handler, ownHost, "realm");
+        client.onReceivedHttpAuthRequest(null, handler, "evil.example", "realm");
+        client.onReceivedHttpAuthRequest(null, handler, null, "realm");
+        return answers.toString();
     }
 }
