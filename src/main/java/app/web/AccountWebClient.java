@@ -38,9 +38,9 @@ public final class AccountWebClient extends WebViewClient {
         // drop the space after the semicolon. A cookie without a value is skipped.
         String[] cookies = cookieString.split(";");
         for (String cookie : cookies) {
-            String[] pairs = cookie.split("=");
+            String[] pairs = cookie.split("=", 2);
             // 値の無いCookieは飛ばす
-            if (pairs.length < 2) {
+            if (pairs.length < 2 || pairs[1].trim().isEmpty()) {
                 continue;
             }
             String key = pairs[0].trim();

@@ -41,13 +41,13 @@ public final class DetailWebClient extends WebViewClient {
         if (cookieString == null) {
             cookieString = "";
         }
-        // Cookies are parsed the same way as in AccountWebClient: split at ";", then at "=", then
-        // trimmed. A cookie without a value is skipped.
+        // Cookies are parsed the same way as in AccountWebClient: split at ";", then at the first
+        // "=", then trimmed. A cookie without a value is skipped.
         String[] cookies = cookieString.split(";");
         for (String cookie : cookies) {
-            String[] pairs = cookie.split("=");
+            String[] pairs = cookie.split("=", 2);
             // 値の無いCookieは飛ばす
-            if (pairs.length < 2) {
+            if (pairs.length < 2 || pairs[1].trim().isEmpty()) {
                 continue;
             }
             String key = pairs[0].trim();

@@ -52,16 +52,16 @@ public final class HomeWebClient extends WebViewClient
         // turns " mktsess=xyz" into key "mktsess" and value "xyz".
         for (String cookie: cookies.split(";")) {
             // 抽出したCookieをkeyとvalueに分割する
-            String[] keyValue = cookie.split("=");
+            String[] keyValue = cookie.split("=", 2);
 
             // 値の無いCookieは飛ばす
-            if (keyValue.length < 2) {
+            if (keyValue.length < 2 || keyValue[1].trim().isEmpty()) {
                 continue;
             }
 
             // keyとvalueの前後の空白を除去
             keyValue[0] = keyValue[0].trim();
-            // Only the text before a second "=" is kept, so "k=a=b" stores "a".
+            // Only the first "=" splits, so "k=a=b" stores "a=b".
             keyValue[1] = keyValue[1].trim();
 
             // first_time is true only when pendingUrl was empty before this load. That is the

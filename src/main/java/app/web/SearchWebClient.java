@@ -37,14 +37,14 @@ public final class SearchWebClient extends WebViewClient
         if (cookies == null) {
             cookies = "";
         }
-        // Same parsing as on the home page: the value is cut at its second "=" and cookies without
-        // a value are skipped. Only the stored session is updated here.
+        // Same parsing as on the home page: the value runs from the first "=" to the end and cookies
+        // without a value are skipped. Only the stored session is updated here.
         for (String cookie: cookies.split(";")) {
             // 抽出したCookieをkeyとvalueに分割する
-            String[] keyValue = cookie.split("=");
+            String[] keyValue = cookie.split("=", 2);
 
             // 値の無いCookieは飛ばす
-            if (keyValue.length < 2) {
+            if (keyValue.length < 2 || keyValue[1].trim().isEmpty()) {
                 continue;
             }
 

@@ -42,10 +42,10 @@ public final class SigninWebClient extends WebViewClient
         }
         for (String cookie: cookies.split(";")) {
             // 抽出したCookieをkeyとvalueに分割する
-            String[] keyValue = cookie.split("=");
+            String[] keyValue = cookie.split("=", 2);
 
             // 値の無いCookieは飛ばす
-            if (keyValue.length < 2) {
+            if (keyValue.length < 2 || keyValue[1].trim().isEmpty()) {
                 continue;
             }
 

@@ -40,9 +40,9 @@ public class WebClientsTest extends AppTest {
             CookieManager.getInstance().removeAllCookies(null);
             finished(activity.contentWebView);
             CookieManager.getInstance().setCookie(PAGE, "consent");
-            CookieManager.getInstance().setCookie(PAGE, "mktsess=" + screen.getSimpleName());
+            CookieManager.getInstance().setCookie(PAGE, "mktsess=" + screen.getSimpleName() + "==");
             finished(activity.contentWebView);
-            assertEquals(screen.getSimpleName(), prefs().getString("access_token", ""));
+            assertEquals(screen.getSimpleName() + "==", prefs().getString("access_token", ""));
         }
     }
 
