@@ -82,7 +82,7 @@ public final class AccountWebClient extends WebViewClient {
                 ActivityAccount.backOrOpenHome(target, true, "live");
                 return true;
             }
-         } catch (UnsupportedEncodingException e) {
+         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Log.d("error", "illegal location");
             e.printStackTrace();
             // On a decode failure the navigation is cancelled, not passed on.

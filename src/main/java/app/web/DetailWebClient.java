@@ -6,6 +6,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -91,9 +92,10 @@ public final class DetailWebClient extends WebViewClient {
 
             // オンライン用のページの場合
             if (nextUrl.startsWith("https://online.broadcast.example/")) {
-                String checkUrl = nextUrl;
-                // This is a plain substring test on the whole decoded URL. So
-                // ".../guide/news-list/" matches "new" and leaves the screen instead of loading.
+                // The tab words are looked for in the path alone, and a /vod page is never a tab.
+                // This is a plain substring test, so ".../guide/news-list/" matches "new" and
+                // leaves the screen instead of loading.
+                String checkUrl = nextUrl.startsWith("https://online.broadcast.example/vod") ? "" : request.getUrl().getPath();
                 boolean result = checkUrl.contains("home") || checkUrl.contains("live") || checkUrl.contains("new") || checkUrl.contains("exclusive");
                 if (result) {
                     target.goBackOrFinish();
@@ -109,15 +111,16 @@ public final class DetailWebClient extends WebViewClient {
             }
 
             // オンライン用以外の場合は別ウィンドウを開く
-            Uri linkUri = Uri.parse(nextUrl);
+            Uri linkUri = request.getUrl();
             Intent intent = new Intent(Intent.ACTION_VIEW, linkUri);
             target.startActivity(intent);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException | ActivityNotFoundException e) {
             Log.d("error", "illegal location");
             e.printStackTrace();
         }
 
-        // Decode failures also end here, so the navigation is cancelled.
+        // Decode failures and off-site URLs that no app opens also end here, so the navigation is
+        // cancelled.
         return true;
     }
 }

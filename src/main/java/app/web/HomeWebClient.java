@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -161,16 +162,17 @@ public final class HomeWebClient extends WebViewClient
                     // サイト内のページ
                     if (item.startsWith("https://www.tvportal.example/")) {
 
-                        // Tests run against the whole decoded URL, query included, and the first
-                        // match wins. A URL that contains both "live" and "new" goes to the live
-                        // tab.
-                        if (item.contains("live")) {
+                        // The tab words are looked for in the path alone, and a /vod page is
+                        // never a tab. The first match wins, so a path that contains both "live"
+                        // and "new" goes to the live tab.
+                        String path = item.startsWith("https://www.tvportal.example/vod") ? "" : request.getUrl().getPath();
+                        if (path.contains("live")) {
                             home.tabName = "live";
                             home.selectTab(false);
-                        } else if (item.contains("new")) {
+                        } else if (path.contains("new")) {
                             home.tabName = "new";
                             home.selectTab(false);
-                        } else if (item.contains("exclusive")) {
+                        } else if (path.contains("exclusive")) {
                             home.tabName = "exclusive";
                             home.selectTab(false);
                         } else if (item.contains("introduce")) {
@@ -178,7 +180,7 @@ public final class HomeWebClient extends WebViewClient
                         } else {
                             // 短報・速報
                             final Intent intent = new Intent(home, ActivityDetail.class);
-                            intent.putExtra("url", item);
+                            intent.putExtra("url", request.getUrl().toString());
                             intent.putExtra("prevTab", home.tabName);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -187,16 +189,17 @@ public final class HomeWebClient extends WebViewClient
 
                     } else {
                         // その他は外部アプリへ処理を引き渡す
-                        final Uri uri = Uri.parse(item);
-                        // Off-site URLs are handed to whatever app handles ACTION_VIEW.
+                        final Uri uri = request.getUrl();
+                        // Off-site URLs are handed as they came to whatever app handles
+                        // ACTION_VIEW.
                         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         home.startActivity(intent);
                     }
                 }
             }
-        } catch (final UnsupportedEncodingException e) {
-            // "UTF-8" is a supported charset, so this path does not normally run. The method still
-            // returns true.
+        } catch (final UnsupportedEncodingException | IllegalArgumentException | ActivityNotFoundException e) {
+            // A malformed escape in the URL, or an off-site URL that no app opens, ends here. The
+            // method still returns true.
             Log.d("error", "illegal location");
             e.printStackTrace();
         }

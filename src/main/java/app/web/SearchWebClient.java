@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -11,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Objects;
 
 import app.util.SessionStore;
 import jp.co.cyvovia.peacock.android.activity.ActivityDetail;
@@ -69,27 +71,29 @@ public final class SearchWebClient extends WebViewClient
             // リクエストitemを取得
             item = URLDecoder.decode(request.getUrl().toString(), "UTF-8");
 
-            // Order matters. The tab words are tested before /vod and match anywhere in the
-            // decoded URL, so a /vod URL that contains "new" goes home.
+            // The tab words are looked for in the path alone (an opaque link has none), and a /vod
+            // page is never a tab, so a search term or a /vod URL that contains "new" stays on its
+            // page.
+            final String path = item.startsWith("https://www.tvportal.example/vod") ? "" : Objects.toString(request.getUrl().getPath(), "");
             if (!item.startsWith("https://www.tvportal.example/")) {
                 // その他は外部アプリへ処理を引き渡す
-                final Uri uri = Uri.parse(item);
+                final Uri uri = request.getUrl();
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 search.startActivity(intent);
 
-            } else if (item.contains("home") || item.contains("live") || item.contains("new") || item.contains("exclusive")) {
+            } else if (path.contains("home") || path.contains("live") || path.contains("new") || path.contains("exclusive")) {
                 // トップページへ戻る
                 String prevTab = "";
 
                 // The outer test guarantees one of these matches, so prevTab is never left empty.
                 // home wins over live, live over new and new over exclusive.
-                if (item.contains("home")) {
+                if (path.contains("home")) {
                     prevTab = "home";
-                } else if (item.contains("live")) {
+                } else if (path.contains("live")) {
                     prevTab = "live";
-                } else if (item.contains("new")) {
+                } else if (path.contains("new")) {
                     prevTab = "new";
-                } else if (item.contains("exclusive")) {
+                } else if (path.contains("exclusive")) {
                     prevTab = "exclusive";
                 }
 
@@ -99,7 +103,7 @@ public final class SearchWebClient extends WebViewClient
             } else if (item.startsWith("https://www.tvportal.example/vod")) {
                 // VOD
                 Intent intent = new Intent(search, ActivityDetail.class);
-                intent.putExtra("url", item);
+                intent.putExtra("url", request.getUrl().toString());
                 search.startActivity(intent);
             } else {
                 // 検索画面表示
@@ -107,7 +111,7 @@ public final class SearchWebClient extends WebViewClient
                 // Any other in-site page loads here, and its decoded URL becomes the nav title.
                 return super.shouldOverrideUrlLoading(webview, request);
             }
-        } catch (final UnsupportedEncodingException e) {
+        } catch (final UnsupportedEncodingException | IllegalArgumentException | ActivityNotFoundException e) {
             Log.d("error", "illegal location");
             e.printStackTrace();
         }

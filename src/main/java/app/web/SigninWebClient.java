@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -154,9 +155,9 @@ public final class SigninWebClient extends WebViewClient
 
                     }
                     // その他は外部アプリへ処理を引き渡す
-                    final Uri uri = Uri.parse(item);
-                    // In-site URLs that match none of the tests above also end here and open in an
-                    // external app.
+                    final Uri uri = request.getUrl();
+                    // In-site URLs that match none of the tests above also end here and open, as
+                    // they came, in an external app.
                     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     signin.startActivity(intent);
                     return true;
@@ -164,7 +165,7 @@ public final class SigninWebClient extends WebViewClient
                     return super.shouldOverrideUrlLoading(webview, request);
                 }
             }
-        } catch (final UnsupportedEncodingException e) {
+        } catch (final UnsupportedEncodingException | IllegalArgumentException | ActivityNotFoundException e) {
             Log.d("error", "illegal location");
             e.printStackTrace();
         }

@@ -36,8 +36,9 @@ public class DetailTest extends AppTest {
         assertFalse(tap(detail.contentWebView, "https://online.broadcast.example/cast/7"));
         assertEquals("change_navigation(\"\", \"" + detail.getString(R.string.detail_nav_title_cast) + "\");", lastJs(detail.navWebView));
 
-        assertTrue(tap(detail.contentWebView, "https://tickets.example/buy"));
-        assertEquals("https://tickets.example/buy", nextStarted().getDataString());
+        assertFalse(tap(detail.contentWebView, "https://online.broadcast.example/vod/new-3?from=live"));
+        assertTrue(tap(detail.contentWebView, "https://tickets.example/buy?q=a%2Bb"));
+        assertEquals("https://tickets.example/buy?q=a%2Bb", nextStarted().getDataString());
 
         detail.signingOut = true;
         assertFalse(tap(detail.contentWebView, "https://online.broadcast.example/live/"));
@@ -65,6 +66,7 @@ public class DetailTest extends AppTest {
         ActivityAccount account = start(ActivityAccount.class, new Intent());
         assertEquals("https://online.broadcaster.example/account", lastUrl(account.contentWebView));
         assertFalse(tap(account.contentWebView, "https://online.broadcast.example/account/edit"));
+        assertTrue(tap(account.contentWebView, "https://online.broadcast.example/100%"));
 
         assertTrue(tap(account.contentWebView, "https://online.broadcast.example/live/"));
         Intent live = nextStarted();

@@ -60,19 +60,22 @@ public class HomeTest extends AppTest {
         assertEquals("live", home.tabName);
         assertEquals("https://www.sample-tv.example/live/", lastUrl(home.contentWebView));
 
-        assertTrue(tap(home.contentWebView, "https://www.tvportal.example/program/12"));
+        assertTrue(tap(home.contentWebView, "https://www.tvportal.example/vod/new-12?from=exclusive&q=a%2Bb"));
         Intent detail = nextStarted();
         assertEquals(ActivityDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("https://www.tvportal.example/program/12", detail.getStringExtra("url"));
+        assertEquals("https://www.tvportal.example/vod/new-12?from=exclusive&q=a%2Bb", detail.getStringExtra("url"));
         assertEquals("live", detail.getStringExtra("prevTab"));
 
         assertFalse(tap(home.contentWebView, "https://www.tvportal.example/introduce/"));
         assertNull(nextStarted());
 
-        assertTrue(tap(home.contentWebView, "https://shop.example/item"));
+        assertTrue(tap(home.contentWebView, "https://shop.example/item?q=a%2Bb%26c"));
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://shop.example/item", view.getDataString());
+        assertEquals("https://shop.example/item?q=a%2Bb%26c", view.getDataString());
+        assertTrue(tap(home.contentWebView, "https://shop.example/100%"));
+        shadowOf(app()).checkActivities(true);
+        assertTrue(tap(home.contentWebView, "unknown-app:open"));
     }
 
     @Test

@@ -25,16 +25,18 @@ public class SearchTest extends AppTest {
         ActivitySearch search = search();
         assertEquals("https://www.sample-tv.example/search", lastUrl(search.contentWebView));
 
-        // Tab words are tested before /vod.
-        assertTrue(tap(search.contentWebView, "https://www.tvportal.example/vod/news-7"));
+        // Tab words count in the path alone, and never in a /vod path.
+        assertTrue(tap(search.contentWebView, "https://www.tvportal.example/new/list?page=2"));
         Intent home = nextStarted();
         assertEquals(ActivityHome.class.getName(), home.getComponent().getClassName());
         assertEquals("new", home.getStringExtra("tabName"));
+        assertFalse(tap(search.contentWebView, "https://www.tvportal.example/search?q=live"));
+        assertNull(nextStarted());
 
-        assertTrue(tap(search.contentWebView, "https://www.tvportal.example/vod/7"));
+        assertTrue(tap(search.contentWebView, "https://www.tvportal.example/vod/news-7?c=a%2Bb"));
         Intent detail = nextStarted();
         assertEquals(ActivityDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("https://www.tvportal.example/vod/7", detail.getStringExtra("url"));
+        assertEquals("https://www.tvportal.example/vod/news-7?c=a%2Bb", detail.getStringExtra("url"));
 
         assertFalse(tap(search.contentWebView, "https://www.tvportal.example/program/3"));
         assertEquals("change_navigation(\"\", \"" + search.getString(R.string.search_nav_title_program) + "\");", lastJs(search.navWebView));
@@ -42,6 +44,8 @@ public class SearchTest extends AppTest {
 
         assertTrue(tap(search.contentWebView, "https://maps.example/place"));
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+        shadowOf(app()).checkActivities(true);
+        assertTrue(tap(search.contentWebView, "unknown-app:open"));
     }
 
     @Test

@@ -36,8 +36,11 @@ public class SigninTest extends AppTest {
         assertEquals("home", nextStarted().getStringExtra("tabName"));
 
         assertFalse(tap(signin.contentWebView, "https://www.tvportal.example/signin/form"));
-        assertTrue(tap(signin.contentWebView, "https://www.tvportal.example/news?id=1"));
-        assertEquals("https://www.tvportal.example/news?id=1", nextStarted().getDataString());
+        assertTrue(tap(signin.contentWebView, "https://www.tvportal.example/news?id=1&q=a%2Bb"));
+        assertEquals("https://www.tvportal.example/news?id=1&q=a%2Bb", nextStarted().getDataString());
+        assertTrue(tap(signin.contentWebView, "https://shop.example/%zz"));
+        shadowOf(app()).checkActivities(true);
+        assertTrue(tap(signin.contentWebView, "unknown-app:open"));
     }
 
     @Test
