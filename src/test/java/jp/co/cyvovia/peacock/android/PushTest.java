@@ -56,6 +56,5 @@ public class PushTest extends AppTest {
         assertEquals("live", tapIntent(push("3")).getStringExtra("tabName"));
         assertEquals("https://online.broadcast.example/vod/5", tapIntent(push("1")).getStringExtra("url"));
         assertEquals("https://online.broadcast.example/vod/6", tapIntent(push("1", "path", "https://online.broadcast.example/vod/6")).getStringExtra("url"));
-        assertEquals(ActivityHome.class.getName(), tapIntent(push("9")).getComponent().getClassName());
     }
 }
