@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 // 端末登録（UUIDの発行）
 public final class DeviceUuidRequest extends ApiRequest {
-    public String editable;
+    public String uuid;
 
     public DeviceUuidRequest(HashMap<String, String> params, Activity activity, ApiCallback callback) {
         super("device", params, activity, callback);
@@ -17,6 +17,6 @@ public final class DeviceUuidRequest extends ApiRequest {
 
     @Override
     protected void read(JSONObject answer) {
-        editable = answer.optString("uuid");
+        uuid = answer.optString("uuid");
     }
 }

@@ -54,10 +54,9 @@ public final class DetailWebClient extends WebViewClient {
             String key = pairs[0].trim();
             String value = pairs[1].trim();
             if (key.equals("mktsess")) {
-                String newSession = value;
-                SessionStore.saveSession(target, newSession);
-                // The session value is also kept in mediaSubtitle.
-                target.mediaSubtitle = newSession;
+                SessionStore.saveSession(target, value);
+                // The screen also keeps the session.
+                target.sessionId = value;
 
                 // 【キャスト】ボタンを表示
                 target.navWebView.evaluateJavascript("show_cast_button();", null);

@@ -23,9 +23,9 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
         String errMessage;
 
         try {
-            // A null webController also ends up in the catch, which falls back to the default
+            // A null userStatusRequest also ends up in the catch, which falls back to the default
             // message.
-            errMessage = target.webController.errorMessage;
+            errMessage = target.userStatusRequest.errorMessage;
             // A null or empty message is replaced by ApiRequest.serverErrorMessage.
             if (errMessage == null || errMessage.length() <= 0) {
                 throw new Exception();
@@ -35,36 +35,36 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
             errMessage = ApiRequest.serverErrorMessage;
         }
 
-        // Without a controller there is no result code either, so the dialog only closes.
-        target.resultCode = target.webController != null ? target.webController.resultCode : 0;
+        // Without a request there is no result code either, so the dialog only closes.
+        target.resultCode = target.userStatusRequest != null ? target.userStatusRequest.resultCode : 0;
         target.showLoginMessage(target, errMessage);
 
-        // The controller is dropped after its values are copied out.
-        target.webController = null;
+        // The request is dropped after its values are copied out.
+        target.userStatusRequest = null;
     }
 
     @Override
     public final void onSuccess() {
         ActivityHome target = this.home;
 
-        // The previous castReady value is captured before it is overwritten, so that a change can
+        // The previous loggedIn value is captured before it is overwritten, so that a change can
         // be detected.
-        boolean oldStatus = target.castReady;
-        target.editable = target.webController.editable;
-        target.castReady = target.webController.loggedIn;
-        target.pendingTabName = target.webController.userName;
-        target.pendingTitle = target.webController.planName;
-        target.pendingSubtitle = target.webController.plan;
+        boolean oldStatus = target.loggedIn;
+        target.editable = target.userStatusRequest.editable;
+        target.loggedIn = target.userStatusRequest.loggedIn;
+        target.userName = target.userStatusRequest.userName;
+        target.planName = target.userStatusRequest.planName;
+        target.plan = target.userStatusRequest.plan;
 
         // ログイン状態に変化があった場合はWeb画面に通知
-        if (oldStatus != target.castReady) {
+        if (oldStatus != target.loggedIn) {
             // JavaScript is called only on a change. false to true sends the name and plan name,
             // and true to false sends only false.
             String methodParameter;
-            if (target.castReady) {
+            if (target.loggedIn) {
                 // Values are quoted and escaped, so quotes in a name cannot break the script. A
                 // null value is sent as the string "null".
-                methodParameter = "change_login_status(true, " + toJsString(target.pendingTabName) + ", " + toJsString(target.pendingTitle) + ");";
+                methodParameter = "change_login_status(true, " + toJsString(target.userName) + ", " + toJsString(target.planName) + ");";
             } else {
                 methodParameter = "change_login_status(false);";
             }
@@ -95,7 +95,7 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
         loadingEditor.apply();
 
         // 再利用防止
-        target.webController = null;
+        target.userStatusRequest = null;
     }
 
     // JavaScriptの文字列リテラルに変換

@@ -65,31 +65,31 @@ public final class HomeWebClient extends WebViewClient
             // Only the first "=" splits, so "k=a=b" stores "a=b".
             keyValue[1] = keyValue[1].trim();
 
-            // first_time is true only when pendingUrl was empty before this load. That is the
+            // first_time is true only when sessionId was empty before this load. That is the
             // first load that sees mktsess; later loads only refresh the stored value.
             if (keyValue[0].equals("mktsess")) {
                 // mktsessを保存
-                if (home.pendingUrl.length() > 0) {
+                if (home.sessionId.length() > 0) {
                     first_time = false;
                 } else {
                     first_time = true;
                 }
 
                 SessionStore.saveSession(home,keyValue[1]);
-                // This must come after the first_time test, because it makes pendingUrl non-empty.
-                home.pendingUrl = keyValue[1];
+                // This must come after the first_time test, because it makes sessionId non-empty.
+                home.sessionId = keyValue[1];
 
                 // システム情報送信
                 if (first_time) {
                     // With no connection, no status is sent and the dialog reference is dropped.
-                    // pendingUrl is already set, so later loads do not send it.
+                    // sessionId is already set, so later loads do not send it.
                     if (ApiRequest.checkNetworkConnection(home, home.progressDialog)) {
                         // 送信中の処理があれば中止
-                        if (home.webController != null) {
+                        if (home.userStatusRequest != null) {
                             // Only one status request is kept. A running one is cancelled before
                             // it is replaced.
-                            home.webController.cancel(true);
-                            home.webController = null;
+                            home.userStatusRequest.cancel(true);
+                            home.userStatusRequest = null;
                         }
 
                         // 送信項目作成
@@ -98,7 +98,7 @@ public final class HomeWebClient extends WebViewClient
                         // out.
                         paramList.put("fcm_token", home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).getString("firebase_token", ""));
                         paramList.put("uuid", home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).getString("uuid", ""));
-                        paramList.put("session_id", home.pendingUrl);
+                        paramList.put("session_id", home.sessionId);
 
                         boolean isFirstUserSent = false;
                         isFirstUserSent = home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).getBoolean("isFirstUserSent", isFirstUserSent);
@@ -112,7 +112,7 @@ public final class HomeWebClient extends WebViewClient
 
                         // ユーザ情報送信
                         HomeStateListener listener = new HomeStateListener(home);
-                        home.webController = new UserStatusRequest(paramList, home, listener);
+                        home.userStatusRequest = new UserStatusRequest(paramList, home, listener);
                     } else {
                         home.progressDialog = null;
                     }
@@ -129,8 +129,8 @@ public final class HomeWebClient extends WebViewClient
             }
         }
 
-        // The pendingSubtitle "2" check and the live tab are both required.
-        if (home.pendingSubtitle.equals("2") && home.tabName.equals("live")) {
+        // The plan "2" check and the live tab are both required.
+        if (home.plan.equals("2") && home.tabName.equals("live")) {
             // ウェイトをかける必要あり
             Runnable runnable = new Runnable() {
                 @Override

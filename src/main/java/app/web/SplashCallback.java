@@ -18,18 +18,18 @@ public final class SplashCallback implements ApiRequest.ApiCallback {
     }
 
     /**
-     * Stores loginTask.editable as "uuid" and clears isFirstUserSent so the next home status send
+     * Stores loginTask.uuid as "uuid" and clears isFirstUserSent so the next home status send
      * carries is_preload "1". It also sets loginCheckLoadingStatus and then opens home.
      */
     @Override
     // 処理成功
     public void onSuccess() {
-        final String sess = splash.loginTask.editable;
+        final String uuid = splash.loginTask.uuid;
 
         // UUID更新処理
         SharedPreferences guest = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = guest.edit();
-        editor.putString("uuid", sess);
+        editor.putString("uuid", uuid);
         editor.apply();
 
         // 初回送信フラグをリセット

@@ -49,7 +49,7 @@ public class LoginStatusTest extends AppTest {
 
         pageWithSession("sess-premium");
         assertEquals("sess-premium", prefs().getString("access_token", ""));
-        waitFor(() -> home.webController == null);
+        waitFor(() -> home.userStatusRequest == null);
         assertTrue(home.editable);
         assertEquals("change_login_status(true, \"山田太郎\", \"プレミアムプラン\");", lastJs(home.menuWebView));
         assertTrue(prefs().getBoolean("isFirstUserSent", false));
@@ -57,7 +57,7 @@ public class LoginStatusTest extends AppTest {
         assertNull(home.progressDialog);
 
         pageWithSession("sess-premium");
-        assertNull(home.webController);
+        assertNull(home.userStatusRequest);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("video_play();", lastJs(home.contentWebView));
         assertEquals("show_cast_button();", lastJs(home.navWebView));
@@ -67,13 +67,13 @@ public class LoginStatusTest extends AppTest {
     public void loginStatus_menuIsToldOnlyOfAChange() throws Exception {
         home = HomeTest.home("home");
         pageWithSession("sess-nobody");
-        waitFor(() -> home.webController == null);
+        waitFor(() -> home.userStatusRequest == null);
         assertNull(lastJs(home.menuWebView));
 
         home = HomeTest.home("home");
-        home.castReady = true;
+        home.loggedIn = true;
         pageWithSession("sess-nobody");
-        waitFor(() -> home.webController == null);
+        waitFor(() -> home.userStatusRequest == null);
         assertEquals("change_login_status(false);", lastJs(home.menuWebView));
         assertFalse(home.editable);
     }
@@ -83,7 +83,7 @@ public class LoginStatusTest extends AppTest {
         prefs().edit().putString("uuid", "unregistered").commit();
         home = HomeTest.home("home");
         pageWithSession("sess-basic");
-        waitFor(() -> home.webController == null);
+        waitFor(() -> home.userStatusRequest == null);
         assertEquals(300, home.resultCode);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("端末が登録されていません。アプリを再起動してください。", shadowOf(dialog).getMessage().toString());

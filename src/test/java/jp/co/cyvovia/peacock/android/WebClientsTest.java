@@ -54,7 +54,7 @@ public class WebClientsTest extends AppTest {
         CookieManager.getInstance().setCookie(PAGE, "mktsess=s1");
         finished(detail.contentWebView);
         assertEquals("show_cast_button();", lastJs(detail.navWebView));
-        assertEquals("s1", detail.mediaSubtitle);
+        assertEquals("s1", detail.sessionId);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ActivityDetail extends BaseActivity {
 
     // <editor-fold defaultstate="collapsed" desc="public fields">
 
-    public String mediaSubtitle = "";
+    public String sessionId = "";
 
     public String contentId = "";
 
@@ -124,23 +124,23 @@ public class ActivityDetail extends BaseActivity {
         this.navWebView.evaluateJavascript("set_cast_button_status('" + com.google.android.gms.internal.measurement.f4_2.d(state) + "');", null);
     }
 
-    public final void updateNavigationTitle(String str) {
-        String string;
+    public final void updateNavigationTitle(String url) {
+        String navTitle;
         boolean matched = true;
-        if (str.contains("vod")) {
-            string = getString(R.string.detail_nav_title_vod);
-        } else if (str.contains("cast")) {
-            string = getString(R.string.detail_nav_title_cast);
-        } else if (str.contains("program")) {
-            string = getString(R.string.detail_nav_title_program);
-        } else if (str.contains("search")) {
-            string = getString(R.string.detail_nav_title_search);
+        if (url.contains("vod")) {
+            navTitle = getString(R.string.detail_nav_title_vod);
+        } else if (url.contains("cast")) {
+            navTitle = getString(R.string.detail_nav_title_cast);
+        } else if (url.contains("program")) {
+            navTitle = getString(R.string.detail_nav_title_program);
+        } else if (url.contains("search")) {
+            navTitle = getString(R.string.detail_nav_title_search);
         } else {
-            string = "";
+            navTitle = "";
             matched = false;
         }
         if (matched) {
-            navWebView.evaluateJavascript("change_navigation(\"\", \"" + string + "\");", null);
+            navWebView.evaluateJavascript("change_navigation(\"\", \"" + navTitle + "\");", null);
         }
     }
 
@@ -183,22 +183,22 @@ public class ActivityDetail extends BaseActivity {
         }
 
         @Override
-        public final void a(o_2 session, boolean z) {
+        public final void a(o_2 session, boolean wasSuspended) {
             ActivityDetail.this.updateCastButton(4);
         }
 
         @Override
-        public final void b(o_2 session, int i) {
+        public final void b(o_2 session, int error) {
             ActivityDetail.this.updateCastButton(2);
         }
 
         @Override
-        public final void h(o_2 session, String str) {
+        public final void h(o_2 session, String sessionId) {
             ActivityDetail.this.updateCastButton(4);
         }
 
         @Override
-        public final void i(o_2 session, int i) {
+        public final void i(o_2 session, int error) {
             ActivityDetail.this.updateCastButton(2);
         }
 
@@ -213,12 +213,12 @@ public class ActivityDetail extends BaseActivity {
         }
 
         @Override
-        public final void k(o_2 session, int i) {
+        public final void k(o_2 session, int error) {
             ActivityDetail.this.updateCastButton(2);
         }
 
         @Override
-        public final void l(o_2 session, int i) {
+        public final void l(o_2 session, int reason) {
             ActivityDetail.this.updateCastButton(2);
         }
 

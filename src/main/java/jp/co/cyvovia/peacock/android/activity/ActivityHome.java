@@ -62,10 +62,10 @@ public class ActivityHome extends BaseActivity {
     public String tabName = "";
     public String centerTitle = "";
     public boolean firstResume = false;
-    public String pendingUrl = "";
+    public String sessionId = "";
     public MediaRouteButton mediaRouteButton;
     public n2.b_2 castContext;
-    public boolean castReady = false;
+    public boolean loggedIn = false;
     public final CastListener castListener = new CastListener();
     public String videoId = "";
     public String videoTitle = "";
@@ -73,8 +73,8 @@ public class ActivityHome extends BaseActivity {
     public String castContentId = "";
     public String castTitle = "";
     public String castImageUrl = "";
-    public String pendingTabName = "", pendingTitle = "", pendingSubtitle = "";
-    public UserStatusRequest webController;
+    public String userName = "", planName = "", plan = "";
+    public UserStatusRequest userStatusRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -468,7 +468,7 @@ public class ActivityHome extends BaseActivity {
         }
 
         @Override
-        public void l(n2.o_2 session, int wasResumed) {
+        public void l(n2.o_2 session, int reason) {
             ActivityHome.this.setCastButtonStatus(2);
         }
     }

@@ -57,18 +57,18 @@ public class MessageUtility extends FirebaseMessagingService {
         // that start with "google." or "gcm." are dropped, as are "from", "message_type" and
         // "collapse_key".
         if (message.k == null) {
-            b_2 s = new b_2();
+            b_2 stringData = new b_2();
             BaseBundle data = message.j;
             for (String key : data.keySet()) {
                 Object value = data.get(key);
                 if (value instanceof String) {
                     String string = (String) value;
                     if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        s.put(key, string);
+                        stringData.put(key, string);
                     }
                 }
             }
-            message.k = s;
+            message.k = stringData;
         }
 
         h_2<String,String> dataMap = message.k;
@@ -181,7 +181,7 @@ public class MessageUtility extends FirebaseMessagingService {
     }
 
     @Override
-    public final void f(String Token) {
-        Log.d("Refreshed Token:", Token);
+    public final void f(String token) {
+        Log.d("Refreshed Token:", token);
     }
 }
