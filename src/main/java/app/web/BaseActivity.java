@@ -66,9 +66,9 @@ public class BaseActivity extends androidx.activity.ComponentActivity {
     // 画面の作成（ヘッダー、タブ、コンテンツ）
     public void setupPage(String url, HashMap<String, String> params, int layoutId) {
         setContentView(layoutId);
-        this.contentWebView = (WebView) findViewById(R.id.web_content);
-        this.navWebView = (WebView) findViewById(R.id.web_nav);
-        this.tabWebView = (WebView) findViewById(R.id.web_tab);
+        this.contentWebView = findViewById(R.id.web_content);
+        this.navWebView = findViewById(R.id.web_nav);
+        this.tabWebView = findViewById(R.id.web_tab);
         loadPage("nav.html", params, R.id.web_nav);
         if (this.tabWebView != null) {
             loadPage("tab.html", params, R.id.web_tab);
@@ -78,7 +78,7 @@ public class BaseActivity extends androidx.activity.ComponentActivity {
 
     // URLはそのまま、それ以外はassetsのテンプレートを置換して読み込む
     public void loadPage(String page, HashMap<String, String> params, int webViewId) {
-        WebView webView = (WebView) findViewById(webViewId);
+        WebView webView = findViewById(webViewId);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

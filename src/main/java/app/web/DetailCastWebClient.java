@@ -45,20 +45,19 @@ public final class DetailCastWebClient extends WebViewClient {
                     // Without castButton, the cast link is only logged and consumed.
                     if (target.castButton != null) {
                         // 詳細ページのコンテンツ情報をアプリ用に取得
-                        target.contentWebView.evaluateJavascript("get_video_params();", new ValueCallback() {
+                        target.contentWebView.evaluateJavascript("get_video_params();", new ValueCallback<String>() {
                             // evaluateJavascript delivers the script result as JSON text. An
                             // object with src, title and thumbnail keys is expected. "null" or any
                             // other shape fails here and is ignored.
                             @Override
-                            public final void onReceiveValue(Object result) {
-                                String code = (String) result;
+                            public final void onReceiveValue(String result) {
                                 JSONObject responseObject;
                                 // This runs later than the link handling, so the activity is read
                                 // again from the field.
                                 ActivityDetail target = DetailCastWebClient.this.detail;
 
                                 try {
-                                    responseObject = new JSONObject(code);
+                                    responseObject = new JSONObject(result);
 
                                     // Fields are assigned one by one. If a later key is missing,
                                     // the earlier fields keep the new values and the rest keep

@@ -102,9 +102,8 @@ public final class DetailWebClient extends WebViewClient {
                 }
 
                 // 次の画面へ遷移
-                String nextUrlTemp = nextUrl;
                 // The title is updated from the decoded URL before the default loading.
-                target.updateNavigationTitle(nextUrlTemp);
+                target.updateNavigationTitle(nextUrl);
 
                 return super.shouldOverrideUrlLoading(webView, request);
             }

@@ -43,16 +43,16 @@ public final class FullscreenChromeClient extends WebChromeClient {
 
         FrameLayout decorView = (FrameLayout) target.getWindow().getDecorView();
         decorView.setBackgroundColor(Color.BLACK);
-        // -1 is MATCH_PARENT in both directions, so the view fills the decor view on a black
-        // background.
-        decorView.addView(target.customView, new FrameLayout.LayoutParams(-1, -1));
+        // The view fills the decor view on a black background.
+        decorView.addView(target.customView, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public final void onHideCustomView() {
         BaseActivity target = this.webActivity;
         target.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        FrameLayout decorView = (android.widget.FrameLayout) target.getWindow().getDecorView();
+        FrameLayout decorView = (FrameLayout) target.getWindow().getDecorView();
         decorView.removeView(target.customView);
         decorView.setBackgroundColor(BaseActivity.DEFAULT_BACKGROUND_COLOR);
 

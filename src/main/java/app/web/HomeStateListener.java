@@ -89,8 +89,7 @@ public final class HomeStateListener implements ApiRequest.ApiCallback {
         }
 
         // ログイン処理中のフラグを解除
-        SharedPreferences sharedPreferences2 = target.getSharedPreferences(target.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor loadingEditor = sharedPreferences2.edit();
+        SharedPreferences.Editor loadingEditor = sharedPreferences.edit();
         loadingEditor.putBoolean("loginCheckLoadingStatus", false);
         loadingEditor.apply();
 

@@ -100,8 +100,7 @@ public final class HomeWebClient extends WebViewClient
                         paramList.put("uuid", home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).getString("uuid", ""));
                         paramList.put("session_id", home.sessionId);
 
-                        boolean isFirstUserSent = false;
-                        isFirstUserSent = home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).getBoolean("isFirstUserSent", isFirstUserSent);
+                        boolean isFirstUserSent = home.getSharedPreferences(home.getPackageName(), Context.MODE_PRIVATE).getBoolean("isFirstUserSent", false);
                         // This class only reads isFirstUserSent. SplashCallback resets it to false
                         // after a successful login, so the next send carries "1".
                         if (!isFirstUserSent) {

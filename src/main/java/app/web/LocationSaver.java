@@ -33,10 +33,8 @@ public final class LocationSaver implements w3.f_2 {
             // apply() writes in the background without blocking the caller.
             latitude.apply();
 
-            Context appContext2 = target.appContext;
             String longitudeString = String.valueOf(location.getLongitude());
-            SharedPreferences sharedPreferences2 = appContext2.getSharedPreferences(appContext2.getPackageName(), Context.MODE_PRIVATE);
-            SharedPreferences.Editor longitude = sharedPreferences2.edit();
+            SharedPreferences.Editor longitude = sharedPreferences.edit();
             longitude.putString("lng", longitudeString);
             longitude.apply();
         }

@@ -27,19 +27,17 @@ public final class SplashCallback implements ApiRequest.ApiCallback {
         final String uuid = splash.loginTask.uuid;
 
         // UUID更新処理
-        SharedPreferences guest = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = guest.edit();
+        SharedPreferences preferences = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString("uuid", uuid);
         editor.apply();
 
         // 初回送信フラグをリセット
-        SharedPreferences preloadConfirm = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor preloadSet = preloadConfirm.edit();
+        SharedPreferences.Editor preloadSet = preferences.edit();
         preloadSet.putBoolean("isFirstUserSent", false);
         preloadSet.apply();
 
-        SharedPreferences loadingStatus = splash.getSharedPreferences(splash.getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor loadingSet = loadingStatus.edit();
+        SharedPreferences.Editor loadingSet = preferences.edit();
         loadingSet.putBoolean("loginCheckLoadingStatus", true);
         loadingSet.apply();
 

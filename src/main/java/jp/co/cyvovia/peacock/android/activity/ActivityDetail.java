@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebBackForwardList;
-import android.webkit.WebView;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
@@ -87,11 +86,11 @@ public class ActivityDetail extends BaseActivity {
             url = intent.getData().toString();
         }
         this.setContentView(R.layout.activity_web_with_nav);
-        this.contentWebView = (WebView) this.findViewById(R.id.web_content);
-        this.navWebView = (WebView) this.findViewById(R.id.web_nav);
+        this.contentWebView = this.findViewById(R.id.web_content);
+        this.navWebView = this.findViewById(R.id.web_nav);
         this.loadPage("nav.html", map, R.id.web_nav);
         this.loadPage(url, map, R.id.web_content);
-        this.castButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        this.castButton = findViewById(R.id.media_route_button);
         n2.a_2.a(this, castButton);
         d3.a_2 executor = k_2.a;
         v_2 castContext = n2.b_2.d(this, Executors.newSingleThreadExecutor());
@@ -107,7 +106,7 @@ public class ActivityDetail extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBackOrFinish();
             return false;
         } else {

@@ -15,8 +15,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
@@ -27,7 +25,6 @@ import com.google.android.gms.internal.measurement.f4_2;
 import com.google.android.gms.internal.measurement.t0_2;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -114,7 +111,7 @@ public class ActivityHome extends BaseActivity {
         params.put("[[SIDE_MENU_BUTTON_TITLE_SIGN_IN]]", getString(R.string.menu_button_title_sign_in));
         params.put("[[SIDE_MENU_BUTTON_TITLE_SIGN_OUT]]", getString(R.string.menu_button_title_sign_out));
 
-        this.menuLayout = (RelativeLayout) findViewById(R.id.layout_menu);
+        this.menuLayout = findViewById(R.id.layout_menu);
         int width;
         // API 30+ reads the window bounds. Older releases read the real display size, which
         // includes system decoration areas.
@@ -130,7 +127,7 @@ public class ActivityHome extends BaseActivity {
         this.screenWidth = width;
         // The menu starts fully off-screen to the left, e.g. width 1080 gives translationX -1080.
         this.menuLayout.setTranslationX(width * -1);
-        this.menuWebView = (WebView) findViewById(R.id.web_menu);
+        this.menuWebView = findViewById(R.id.web_menu);
         // The menu web view takes 75% of the screen, e.g. 1080 gives 810 px. The cast to int
         // truncates any fraction.
         this.menuWebView.getLayoutParams().width = (int)(this.screenWidth * 0.75);
@@ -138,7 +135,7 @@ public class ActivityHome extends BaseActivity {
         findViewById(R.id.backdrop).setOnTouchListener(new ViewTouchListener(this));
 
         /* Chromecast */
-        this.mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        this.mediaRouteButton = findViewById(R.id.media_route_button);
         n2.a_2.a(this, mediaRouteButton);
         // The cast context is created on a single background thread. Success and failure callbacks
         // are delivered through mainExecutor. Until then castContext stays null, which is why
@@ -197,7 +194,7 @@ public class ActivityHome extends BaseActivity {
             // The notification permission is requested only when the check does not return 0, no
             // rationale is due, and the device is API 33 or later.
             if (!shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
-                if (Build.VERSION.SDK_INT >= 33) { // Android 13 and later
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     d.c_2 contract = new d.c_2();
                     // The counter makes each registration key unique within this activity.
                     String key = "activity_rq#" + this.s.getAndIncrement();
@@ -227,7 +224,6 @@ public class ActivityHome extends BaseActivity {
         // one of the two exceptions below is thrown.
         getMenuInflater().inflate(R.menu.cast_menu, menu);
 
-        ArrayList<WeakReference<MenuItem>> arrayList = n2.a_2.a;
         l_2.d("Must be called from the main thread.");
         l_2.i(menu);
         MenuItem menuItem = menu.findItem(R.id.media_route_menu_item);
@@ -287,7 +283,7 @@ public class ActivityHome extends BaseActivity {
             this.firstResume = false;
 
             SharedPreferences pref = getSharedPreferences(this.getPackageName(), BaseActivity.MODE_PRIVATE);
-            Boolean loading = pref.getBoolean("loginCheckLoadingStatus", false);
+            boolean loading = pref.getBoolean("loginCheckLoadingStatus", false);
             if (loading == true) {
                 if (this.progressDialog == null) {
                     ProgressDialog dialog = new ProgressDialog(this);
@@ -308,7 +304,6 @@ public class ActivityHome extends BaseActivity {
 
         if (this.castContext != null) {
             n2.p_2 p = this.castContext.b();
-            p.getClass();
             l_2.d("Must be called from the main thread.");
             if (this.castListener != null) {
                 try {
@@ -428,7 +423,6 @@ public class ActivityHome extends BaseActivity {
                 meta,
                 -1L, null, null, null, null, null, null, null,
                 -1L, null, null, null, null);
-            videoCastSession.getClass();
             l_2.d("Must be called from the main thread.");
             o2.h_2 remoteMediaClient = videoCastSession.j;
             // With no remote media client, nothing is loaded, local playback keeps running, and

@@ -74,7 +74,6 @@ public class ActivitySplash extends BaseActivity {
                 // Log the app_open analytics event
                 Bundle eventParams = new Bundle();
                 o1_2 analytics = m4_2.i.a;
-                analytics.getClass();
                 analytics.b(new g2_2(analytics, null, "app_open", eventParams, false));
                 // When there is no connection, progressDialog is cleared and no request is made.
                 if (ApiRequest.checkNetworkConnection(ActivitySplash.this, progressDialog) == false) {

@@ -159,8 +159,8 @@ public class MessageUtility extends FirebaseMessagingService {
         builder.c(Notification.FLAG_AUTO_CANCEL, true); // タップされたら通知を消す
         // サウンド (default stream, sonification content, notification usage)
         baseNotification.sound = soundUri;
-        baseNotification.audioStreamType = -1;
-        baseNotification.audioAttributes = q_2.a_2.a(q_2.a_2.e(q_2.a_2.c(q_2.a_2.b(), 4), 5));
+        baseNotification.audioStreamType = Notification.STREAM_DEFAULT;
+        baseNotification.audioAttributes = q_2.a_2.a(q_2.a_2.e(q_2.a_2.c(q_2.a_2.b(), AudioAttributes.CONTENT_TYPE_SONIFICATION), AudioAttributes.USAGE_NOTIFICATION));
         builder.g = pendingIntent; // 通知押された時の動作
 
         // 長文と改行対応
