@@ -6,7 +6,11 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public class a1_2 implements v0_2 {
+import kotlin.Unit;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.jvm.functions.Function1;
+
+public class a1_2 extends AbstractCoroutineContextElement implements v0_2 {
     // The handle linking this job to its parent (an i_2 once attached, else null)
     static final AtomicReferenceFieldUpdater<a1_2, Object> k =
             AtomicReferenceFieldUpdater.newUpdater(a1_2.class, Object.class, "parentHandle");
@@ -15,9 +19,10 @@ public class a1_2 implements v0_2 {
     private boolean active;
     private boolean cancelled;
     private CancellationException cause;
-    private final List<b7.l_2<? super Throwable, s6.e_2>> handlers = new ArrayList<>();
+    private final List<Function1<? super Throwable, Unit>> handlers = new ArrayList<>();
 
     public a1_2(boolean active) {
+        super(v0_2.b_2.j);
         this.active = active;
     }
 
@@ -32,12 +37,6 @@ public class a1_2 implements v0_2 {
 
     public boolean F() {
         return true;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <E extends u6.f_2.b_2> E c(u6.f_2.c_2<E> key) {
-        return key == v0_2.b_2.j ? (E) this : null;
     }
 
     @Override
@@ -56,7 +55,7 @@ public class a1_2 implements v0_2 {
 
     @Override
     public void x(CancellationException cause) {
-        List<b7.l_2<? super Throwable, s6.e_2>> toRun;
+        List<Function1<? super Throwable, Unit>> toRun;
         synchronized (this) {
             if (cancelled) {
                 return;
@@ -70,7 +69,7 @@ public class a1_2 implements v0_2 {
         // Completion handlers (children's i_2 nodes among them) run outside the lock
         Throwable reported = reportedCause();
         Throwable failure = null;
-        for (b7.l_2<? super Throwable, s6.e_2> handler : toRun) {
+        for (Function1<? super Throwable, Unit> handler : toRun) {
             try {
                 handler.invoke(reported);
             } catch (Throwable t) {
@@ -99,7 +98,7 @@ public class a1_2 implements v0_2 {
     }
 
     @Override
-    public j0_2 u(boolean onCancel, boolean immediate, b7.l_2<? super Throwable, s6.e_2> handler) {
+    public j0_2 u(boolean onCancel, boolean immediate, Function1<? super Throwable, Unit> handler) {
         synchronized (this) {
             if (!cancelled) {
                 handlers.add(handler);

@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' ChildHandleNode (shrunk name j7.i_2): registered on the parent, it cancels the child when the parent is cancelled.
 package j7;
 
+import kotlin.Unit;
+
 public final class i_2 implements h_2, z0_2 {
     private final a1_2 parent;
     private final a1_2 child;
@@ -16,9 +18,9 @@ public final class i_2 implements h_2, z0_2 {
     }
 
     @Override
-    public s6.e_2 invoke(Throwable cause) {
+    public Unit invoke(Throwable cause) {
         child.x(parent.s());
-        return s6.e_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,12 +1,15 @@
-// Stand-in for a kotlinx.coroutines dispatcher (shrunk name n7.c_2): a context element handed to j7.x_2.a; it holds no job or handler, so c(key) answers null.
+// Stand-in for a kotlinx.coroutines dispatcher (shrunk name n7.c_2): a context element handed to j7.x_2.a; it holds no job or handler, so get(key) answers null for theirs.
 package n7;
 
-public class c_2 implements u6.f_2.b_2 {
-    public c_2() {
-    }
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-    @Override
-    public <E extends u6.f_2.b_2> E c(u6.f_2.c_2<E> key) {
-        return null;
+public class c_2 extends AbstractCoroutineContextElement {
+    // The dispatcher's own key
+    private static final CoroutineContext.Key<c_2> KEY = new CoroutineContext.Key<c_2>() {
+    };
+
+    public c_2() {
+        super(KEY);
     }
 }

@@ -2,7 +2,11 @@ package j7;
 
 import java.util.concurrent.CancellationException;
 
-public interface v0_2 extends u6.f_2.b_2 {
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+public interface v0_2 extends CoroutineContext.Element {
     CancellationException s();
 
     j0_2 o(i1.b_2 handler);
@@ -15,7 +19,7 @@ public interface v0_2 extends u6.f_2.b_2 {
 
     boolean start();
 
-    j0_2 u(boolean onCancel, boolean immediate, b7.l_2<? super Throwable, s6.e_2> handler);
+    j0_2 u(boolean onCancel, boolean immediate, Function1<? super Throwable, Unit> handler);
 
     final class a_2 {
         // Applies the defaults selected by the bit mask before delegating to u()
@@ -27,7 +31,7 @@ public interface v0_2 extends u6.f_2.b_2 {
         }
     }
 
-    final class b_2 implements u6.f_2.c_2<v0_2> {
+    final class b_2 implements CoroutineContext.Key<v0_2> {
         public static final v0_2.b_2 j = new v0_2.b_2();
     }
 }

@@ -2,6 +2,8 @@ package j7;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class w0_2 extends CancellationException {
 
     // <editor-fold defaultstate="collapsed" desc="public final field">
@@ -23,7 +25,7 @@ public final class w0_2 extends CancellationException {
         if (obj != this) {
             if (obj instanceof w0_2) {
                 w0_2 that = (w0_2) obj;
-                if (c7.g_2.a(that.getMessage(), getMessage()) && c7.g_2.a(that.j, this.j) && c7.g_2.a(that.getCause(), getCause())) {
+                if (Intrinsics.areEqual(that.getMessage(), getMessage()) && Intrinsics.areEqual(that.j, this.j) && Intrinsics.areEqual(that.getCause(), getCause())) {
                     return true;
                 }
             }
@@ -41,7 +43,7 @@ public final class w0_2 extends CancellationException {
     @Override
     public final int hashCode() {
         String text = this.getMessage();
-        c7.g_2.b(text);
+        Intrinsics.checkNotNull(text);
         int message = text.hashCode() * 31;
         int job = this.j.hashCode();
         int combined = (message + job) * 31;

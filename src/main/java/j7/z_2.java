@@ -1,13 +1,14 @@
 package j7;
 
-import e5.d2_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 public final class z_2 implements h5.s_2 {
     public static final String a(Object obj) {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    public static final String b(u6.d_2 frame) {
+    public static final String b(Continuation<?> frame) {
         Object result;
         if (frame instanceof m7.g_2) {
             return frame.toString();
@@ -19,7 +20,7 @@ public final class z_2 implements h5.s_2 {
             builder.append(a(frame));
             result = builder.toString();
         } catch (Throwable error) {
-            result = d2_2.r(error);
+            result = ResultKt.createFailure(error);
         }
         if (s6.c_2.a(result) != null) {
             StringBuilder fallback = new StringBuilder();

@@ -11,16 +11,20 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public class CoroutineHelpersTest {
     @Test
     public void scope_addsAJobOnlyWhenTheContextHasNone() {
-        assertTrue(x_2.a(new n7.c_2()).j.c(v0_2.b_2.j) instanceof y0_2);
+        assertTrue(x_2.a(new n7.c_2()).j.get(v0_2.b_2.j) instanceof y0_2);
 
         a1_2 job = new a1_2(true);
         n7.c_2 withJob = new n7.c_2() {
             @Override
             @SuppressWarnings("unchecked")
-            public <E extends u6.f_2.b_2> E c(u6.f_2.c_2<E> key) {
+            public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
                 return key == v0_2.b_2.j ? (E) job : null;
             }
         };
@@ -81,19 +85,31 @@ public class CoroutineHelpersTest {
                 return "frame";
             }
         }));
-        u6.d_2 plain = new u6.d_2() {
+        Continuation<Object> plain = new Frame() {
             @Override
             public String toString() {
                 return "plain";
             }
         };
         assertEquals("plain@" + z_2.a(plain), z_2.b(plain));
-        u6.d_2 broken = new u6.d_2() {
+        Continuation<Object> broken = new Frame() {
             @Override
             public String toString() {
                 throw new IllegalStateException();
             }
         };
         assertEquals(broken.getClass().getName() + "@" + z_2.a(broken), z_2.b(broken));
+    }
+
+    // A plain frame, not a dispatched one
+    private abstract static class Frame implements Continuation<Object> {
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+        }
     }
 }
