@@ -31,7 +31,7 @@ public final class SigninNavClient extends WebViewClient
             if (item.startsWith("app://")) {
                 if (item.startsWith("app://left")) {
                     // ログイン画面閉じる
-                    signin.finishOrGoHome(false);
+                    signin.goBackOrHome(false);
                 }
 
                 if (item.startsWith("app://right")) {

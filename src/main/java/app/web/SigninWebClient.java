@@ -88,7 +88,7 @@ public final class SigninWebClient extends WebViewClient
                         // string falls through to the external app.
                         if (item.equals("https://www.tvportal.example/")) {
                             // トップページへ戻る
-                            signin.finishOrGoHome(true);
+                            signin.goBackOrHome(true);
                             return true;
                         } else {
 

@@ -37,7 +37,7 @@ public class ActivitySignin extends BaseActivity {
         // Back is handled here and returns false, so the activity is never finished by the default
         // back action.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishOrGoHome(false);
+            goBackOrHome(false);
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -48,7 +48,7 @@ public class ActivitySignin extends BaseActivity {
         super.onResume();
     }
 
-    public void finishOrGoHome(boolean skip) {
+    public void goBackOrHome(boolean skip) {
         // Web history is used first unless skip is true.
         if (contentWebView.canGoBack() == true && skip == false) {
             contentWebView.goBack();

@@ -34,7 +34,7 @@ public class CastOptionsProvider implements g_2 {
         // The fraction is the float 0.05f widened to double, so it prints as 0.05000000074505806
         // rather than 0.05.
         return new c_2("CC1AD845", supportedNamespaces, false, launchOptions, true, mediaOptions, true,
-                0.05000000074505806, false, false, false, additionalList, true, false, optionalSetting,
+                0.05f, false, false, false, additionalList, true, false, optionalSetting,
                 optionalConfig);
     }
     @Override
